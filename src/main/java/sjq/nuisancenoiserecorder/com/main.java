@@ -18,8 +18,8 @@ import java.lang.ref.WeakReference;
 
 import calsara.calsaRa;
 
-public class main_2 extends Activity implements B4AActivity{
-	public static main_2 mostCurrent;
+public class main extends Activity implements B4AActivity{
+	public static main mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
     private static boolean processGlobalsRun = false;
@@ -264,7 +264,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 		}
 	}
     public static Class<?> getObject() {
-		return main_2.class;
+		return main.class;
 	}
     @Override
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
@@ -389,7 +389,7 @@ private static class ResumeMessage implements Runnable {
 			this.activity = new WeakReference<Activity>(activity);
 		}
 		public void run() {
-			main_2 current = mostCurrent;
+			main current = mostCurrent;
 			// Resume is skipped if another instance became current before this message ran.
 			if (current == null || current != activity.get())
 				return;
@@ -428,7 +428,7 @@ public void onRequestPermissionsResult(int requestCode,
  */
 public static boolean isAnyActivityVisible() {
     boolean vis = false;
-vis = vis | (main_2.mostCurrent != null);
+vis = vis | (main.mostCurrent != null);
 vis = vis | (report.mostCurrent != null);
 vis = vis | (record_.mostCurrent != null);
 return vis;}
@@ -462,11 +462,11 @@ rsub.resume(processBA, null);
  * with the event's result array, continuing from the saved state.
  */
 public static class ResumableSub_Activity_Create extends BA.ResumableSub {
-public ResumableSub_Activity_Create(main_2 parent,boolean _firsttime) {
+public ResumableSub_Activity_Create(main parent,boolean _firsttime) {
 this.parent = parent;
 this._firsttime = _firsttime;
 }
-main_2 parent;
+main parent;
 boolean _firsttime;
 anywheresoftware.b4a.objects.RuntimePermissions _rtp = null;
 int _iresult = 0;
@@ -522,8 +522,8 @@ this.state = 34;
 case 6:
 //C
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Nuisance Noise dB Recorder Requires Permission to record audio and check for incomming calls in order to cancel recording when a call occurs.\n\nThis is a requirement and you must accept the permissions in order to use Nuisance Noise dB Recorder."),BA.ObjectToCharSequence("Required Permissions"),"Ok","Cancel","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),main_2.processBA,false);
-anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", main_2.processBA, this, null);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Nuisance Noise dB Recorder Requires Permission to record audio and check for incomming calls in order to cancel recording when a call occurs.\n\nThis is a requirement and you must accept the permissions in order to use Nuisance Noise dB Recorder."),BA.ObjectToCharSequence("Required Permissions"),"Ok","Cancel","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),main.processBA,false);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", main.processBA, this, null);
 this.state = 37;
 return;
 case 37:
@@ -545,8 +545,8 @@ this.state = 31;
 case 9:
 //C
 this.state = 10;
-_rtp.CheckAndRequest(main_2.processBA,_rtp.PERMISSION_RECORD_AUDIO);
-anywheresoftware.b4a.keywords.Common.WaitFor("activity_permissionresult", main_2.processBA, this, null);
+_rtp.CheckAndRequest(main.processBA,_rtp.PERMISSION_RECORD_AUDIO);
+anywheresoftware.b4a.keywords.Common.WaitFor("activity_permissionresult", main.processBA, this, null);
 this.state = 38;
 return;
 case 38:
@@ -568,8 +568,8 @@ this.state = 18;
 case 12:
 //C
 this.state = 13;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Permission to Record Audio was denied.\n\nNuisance Noise dB Recorder Requires Permission to Record Audio."),BA.ObjectToCharSequence("Permission Denied"),"Ok","","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),main_2.processBA,false);
-anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", main_2.processBA, this, null);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Permission to Record Audio was denied.\n\nNuisance Noise dB Recorder Requires Permission to Record Audio."),BA.ObjectToCharSequence("Permission Denied"),"Ok","","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),main.processBA,false);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", main.processBA, this, null);
 this.state = 39;
 return;
 case 39:
@@ -602,8 +602,8 @@ case 18:
 this.state = 19;
 // Phone state is only requested after audio was granted. The flag file is written only when both
 // are granted.
-_rtp.CheckAndRequest(main_2.processBA,_rtp.PERMISSION_READ_PHONE_STATE);
-anywheresoftware.b4a.keywords.Common.WaitFor("activity_permissionresult", main_2.processBA, this, null);
+_rtp.CheckAndRequest(main.processBA,_rtp.PERMISSION_READ_PHONE_STATE);
+anywheresoftware.b4a.keywords.Common.WaitFor("activity_permissionresult", main.processBA, this, null);
 this.state = 40;
 return;
 case 40:
@@ -625,8 +625,8 @@ this.state = 27;
 case 21:
 //C
 this.state = 22;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Permission to Read The Phone State was denied.\n\nNuisance Noise dB Recorder Requires Permission to Read The Phone State."),BA.ObjectToCharSequence("Permission Denied"),"Ok","","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),main_2.processBA,false);
-anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", main_2.processBA, this, null);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Permission to Read The Phone State was denied.\n\nNuisance Noise dB Recorder Requires Permission to Read The Phone State."),BA.ObjectToCharSequence("Permission Denied"),"Ok","","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),main.processBA,false);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", main.processBA, this, null);
 this.state = 41;
 return;
 case 41:
@@ -891,10 +891,10 @@ ResumableSub_cmdRecord_Click rsub = new ResumableSub_cmdRecord_Click(null);
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_cmdRecord_Click extends BA.ResumableSub {
-public ResumableSub_cmdRecord_Click(main_2 parent) {
+public ResumableSub_cmdRecord_Click(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 anywheresoftware.b4a.objects.RuntimePermissions _rtp = null;
 String _permission = "";
 boolean _aresult = false;
@@ -919,8 +919,8 @@ this.state = 1;
 _rtp = new anywheresoftware.b4a.objects.RuntimePermissions();
 // The record permission is checked again on every start. The answer arrives through
 // activity_permissionresult as (permission, granted).
-_rtp.CheckAndRequest(main_2.processBA,_rtp.PERMISSION_RECORD_AUDIO);
-anywheresoftware.b4a.keywords.Common.WaitFor("activity_permissionresult", main_2.processBA, this, null);
+_rtp.CheckAndRequest(main.processBA,_rtp.PERMISSION_RECORD_AUDIO);
+anywheresoftware.b4a.keywords.Common.WaitFor("activity_permissionresult", main.processBA, this, null);
 this.state = 33;
 return;
 case 33:
@@ -1125,10 +1125,10 @@ ResumableSub_cmdSetup_Click rsub = new ResumableSub_cmdSetup_Click(null);
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_cmdSetup_Click extends BA.ResumableSub {
-public ResumableSub_cmdSetup_Click(main_2 parent) {
+public ResumableSub_cmdSetup_Click(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 anywheresoftware.b4a.agraham.dialogs.InputDialog _ipbox = null;
 Object _sf = null;
 int _result = 0;
@@ -1410,10 +1410,10 @@ ResumableSub_imgLogo_LongClick rsub = new ResumableSub_imgLogo_LongClick(null);
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_imgLogo_LongClick extends BA.ResumableSub {
-public ResumableSub_imgLogo_LongClick(main_2 parent) {
+public ResumableSub_imgLogo_LongClick(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 int _result = 0;
 
 @Override
@@ -1427,8 +1427,8 @@ return;
 case 0:
 //C
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Version 1.0 Build 11"+anywheresoftware.b4a.keywords.Common.CRLF+"Created By Alex Sample Copyright \u00a9 2016 All Rights Reserevd."+anywheresoftware.b4a.keywords.Common.CRLF+"www.sample-apps.example mailto:alex@sample-apps.example"),BA.ObjectToCharSequence("Nuisance Noise Recorder"),"Ok","","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),main_2.processBA,false);
-anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", main_2.processBA, this, null);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Version 1.0 Build 11"+anywheresoftware.b4a.keywords.Common.CRLF+"Created By Alex Sample Copyright \u00a9 2016 All Rights Reserevd."+anywheresoftware.b4a.keywords.Common.CRLF+"www.sample-apps.example mailto:alex@sample-apps.example"),BA.ObjectToCharSequence("Nuisance Noise Recorder"),"Ok","","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),main.processBA,false);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", main.processBA, this, null);
 this.state = 5;
 return;
 case 5:
@@ -1527,10 +1527,10 @@ ResumableSub_SetupApp rsub = new ResumableSub_SetupApp(null);
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_SetupApp extends BA.ResumableSub {
-public ResumableSub_SetupApp(main_2 parent) {
+public ResumableSub_SetupApp(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 String _tempstr = "";
 String[] _strsplit = null;
 int _result = 0;
