@@ -45,6 +45,12 @@ final class Host {
         f.set(null, value);
     }
 
+    /** A later start: the permissions were accepted on an earlier one. */
+    static void later() throws Exception {
+        java.nio.file.Files.writeString(new java.io.File(app().getFilesDir(), "PermissionsAccepted.txt").toPath(), "1");
+        shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE);
+    }
+
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -65,6 +71,13 @@ final class Host {
             Robolectric.buildService(starter.class, service).create().startCommand(0, 1);
         idle();
         return m;
+    }
+
+    /** Android brings an activity to the front: it is created if new, then resumed. */
+    static <A extends android.app.Activity> A resume(org.robolectric.android.controller.ActivityController<A> c) {
+        A a = c.setup().get();
+        idle();
+        return a;
     }
 
     static AlertDialog dialog() {

@@ -9,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -38,5 +37,32 @@ public class StartTest {
         assertEquals((int) (0.98 * m.layout.getWidth() - 0.02 * m.layout.getWidth()), m._vrv1.getWidth());
         assertEquals(80, Host.progress(m._cpb3));
         assertTrue(m._lblinfo.getObject().getText().toString().contains("Database Connected: Connected OK!"));
+    }
+
+    @Test
+    public void cancelOnTheFirstBoxExits() throws Exception {
+        Host.launch();
+        Host.answer(AlertDialog.BUTTON_NEUTRAL);
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void aDeniedPermissionThenOkExitsWithoutSetup() throws Exception {
+        main m = Host.launch();
+        Host.answer(AlertDialog.BUTTON_POSITIVE);
+        Host.permission(m, true);
+        Host.permission(m, false);
+        assertEquals("Permission Denied", shadowOf(Host.dialog()).getTitle().toString());
+        Host.answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertFalse(new File(Host.app().getFilesDir(), "PermissionsAccepted.txt").exists());
+    }
+
+    @Test
+    public void aLaterStartSkipsThePrompts() throws Exception {
+        Host.later();
+        main m = Host.launch();
+        assertEquals("Default Db Level In Use", shadowOf(Host.dialog()).getTitle().toString());
+        assertNotNull(m._listview1.getObject());
     }
 }
