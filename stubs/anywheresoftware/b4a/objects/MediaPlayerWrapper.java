@@ -6,6 +6,8 @@ import android.media.MediaPlayer;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
+import java.io.IOException;
+
 public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 
     public void Initialize2(final BA ba, String eventName) {
@@ -16,5 +18,19 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
                 ba.raiseEvent(MediaPlayerWrapper.this, event);
             }
         });
+    }
+
+    public void Load(String dir, String file) throws IOException {
+        getObject().reset();
+        getObject().setDataSource(new java.io.File(dir, file).getPath());
+        getObject().prepare();
+    }
+
+    public void Play() {
+        getObject().start();
+    }
+
+    public void Stop() {
+        getObject().stop();
     }
 }

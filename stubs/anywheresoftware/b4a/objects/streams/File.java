@@ -2,6 +2,7 @@
 package anywheresoftware.b4a.objects.streams;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.collections.List;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -51,5 +52,13 @@ public class File {
 
     public static boolean Delete(String dir, String name) {
         return new java.io.File(dir, name).delete();
+    }
+
+    public static List ListFiles(String dir) {
+        List l = new List();
+        l.Initialize();
+        for (String name : new java.io.File(dir).list())
+            l.Add(name);
+        return l;
     }
 }
