@@ -27,6 +27,10 @@ public class Timer implements Runnable {
         return enabled;
     }
 
+    public long getInterval() {
+        return interval;
+    }
+
     public void run() {
         BA.handler.postDelayed(this, interval);
         ba.raiseEvent(this, event);
