@@ -24,12 +24,13 @@ final class Host {
 
     /** A new process: the modules' process-wide state as the class loader leaves it. */
     static void newProcess() throws Exception {
-        for (Class<?> c : new Class<?>[] {main.class, starter.class, report.class, record_.class})
+        for (Class<?> c : new Class<?>[] {main.class, starter.class, report.class, record_.class}) {
             for (String name : new String[] {"processBA", "mostCurrent", "previousOne"})
                 set(c, name, null);
-        set(main.class, "isFirst", true);
+            set(c, "isFirst", true);
+            set(c, "afterFirstLayout", false);
+        }
         set(main.class, "processGlobalsRun", false);
-        set(main.class, "afterFirstLayout", false);
         set(anywheresoftware.b4a.objects.ServiceHelper.class, "starterCreated", false);
         ShadowAudioRecord.clearSource();
     }
@@ -64,8 +65,8 @@ final class Host {
     }
 
     /** Launches main as Android does, creating the starter service that it asks for. */
-    static main launch() {
-        main m = Robolectric.buildActivity(main.class).setup().get();
+    static org.robolectric.android.controller.ActivityController<main> launch() {
+        org.robolectric.android.controller.ActivityController<main> m = Robolectric.buildActivity(main.class).setup();
         Intent service = shadowOf(app()).getNextStartedService();
         if (service != null)
             Robolectric.buildService(starter.class, service).create().startCommand(0, 1);

@@ -3,7 +3,6 @@ package sjq.nuisancenoiserecorder.com;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,7 +14,6 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
@@ -39,15 +37,12 @@ public class MainTest {
     @Before
     public void newProcess() throws Exception {
         Host.newProcess();
-        Files.writeString(new File(Host.app().getFilesDir(), "PermissionsAccepted.txt").toPath(), "1");
-        shadowOf(Host.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Host.later();
     }
 
     /** A later start of main (no prompts), answering the boxes that SetupApp shows. */
     private void start(int boxes) {
-        c = Robolectric.buildActivity(main.class).setup();
-        Robolectric.buildService(starter.class, shadowOf(Host.app()).getNextStartedService()).create().startCommand(0, 1);
-        Host.idle();
+        c = Host.launch();
         for (int i = 0; i < boxes; i++)
             Host.answer(AlertDialog.BUTTON_POSITIVE);
         m = c.get();

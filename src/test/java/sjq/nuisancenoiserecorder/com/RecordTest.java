@@ -30,16 +30,13 @@ public class RecordTest {
     @Before
     public void newProcess() throws Exception {
         Host.newProcess();
-        Files.writeString(new File(Host.app().getFilesDir(), "PermissionsAccepted.txt").toPath(), "1");
-        shadowOf(Host.app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE);
+        Host.later();
     }
 
     /** Listening hears a loud level: main starts record_, which Android brings to the front over main. */
     private void loudEvent() {
         Host.microphone((short) 20000);
-        m = Robolectric.buildActivity(main.class).setup();
-        Robolectric.buildService(starter.class, shadowOf(Host.app()).getNextStartedService()).create().startCommand(0, 1);
-        Host.idle();
+        m = Host.launch();
         for (int i = 0; i < 3; i++)
             Host.answer(AlertDialog.BUTTON_POSITIVE);
         m.get()._cmdrecord.getObject().performClick();

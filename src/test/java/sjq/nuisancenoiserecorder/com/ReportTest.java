@@ -33,8 +33,8 @@ public class ReportTest {
 
     /** A later start with the stored events, then main's Events button. */
     private report events(boolean stored) throws Exception {
-        Files.writeString(new File(Host.app().getFilesDir(), "PermissionsAccepted.txt").toPath(), "1");
-        main m = Host.launch();
+        Host.later();
+        main m = Host.launch().get();
         Host.answer(AlertDialog.BUTTON_POSITIVE);
         Host.answer(AlertDialog.BUTTON_POSITIVE);
         if (stored) {

@@ -23,7 +23,7 @@ public class StartTest {
 
     @Test
     public void firstStartAsksBothPermissionsThenSetsUpTheApp() throws Exception {
-        main m = Host.launch();
+        main m = Host.launch().get();
         assertEquals("Required Permissions", shadowOf(Host.dialog()).getTitle().toString());
         Host.answer(AlertDialog.BUTTON_POSITIVE);
         Host.permission(m, true);
@@ -48,7 +48,7 @@ public class StartTest {
 
     @Test
     public void aDeniedPermissionThenOkExitsWithoutSetup() throws Exception {
-        main m = Host.launch();
+        main m = Host.launch().get();
         Host.answer(AlertDialog.BUTTON_POSITIVE);
         Host.permission(m, true);
         Host.permission(m, false);
@@ -61,7 +61,7 @@ public class StartTest {
     @Test
     public void aLaterStartSkipsThePrompts() throws Exception {
         Host.later();
-        main m = Host.launch();
+        main m = Host.launch().get();
         assertEquals("Default Db Level In Use", shadowOf(Host.dialog()).getTitle().toString());
         assertNotNull(m._listview1.getObject());
     }

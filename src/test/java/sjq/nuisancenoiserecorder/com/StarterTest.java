@@ -30,7 +30,7 @@ public class StarterTest {
 
     /** A later start, past SetupApp's boxes, listening. */
     private main listening() {
-        main m = Host.launch();
+        main m = Host.launch().get();
         Host.answer(AlertDialog.BUTTON_POSITIVE);
         Host.answer(AlertDialog.BUTTON_POSITIVE);
         Host.answer(AlertDialog.BUTTON_POSITIVE);
@@ -88,7 +88,7 @@ public class StarterTest {
 
     @Test
     public void anErrorInASubIsWrittenToTheErrorLog() throws Exception {
-        main m = Host.launch();
+        main m = Host.launch().get();
         Host.answer(AlertDialog.BUTTON_POSITIVE);
         m._cmdsetup.getObject().performClick();
         Host.idle();
