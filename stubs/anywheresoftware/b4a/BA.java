@@ -33,7 +33,6 @@ public class BA {
     private final BA processBA;
     private final ArrayList<Object[]> waiting = new ArrayList<>();
     private Exception lastException;
-    private boolean paused;
 
     public static class SharedProcessBA {
         public WeakReference<BA> activityBA;
@@ -140,7 +139,6 @@ public class BA {
     }
 
     public void setActivityPaused(boolean paused) {
-        this.paused = paused;
     }
 
     public boolean runHook(String hook, Object target, Object[] args) {
