@@ -19,7 +19,7 @@ public class App {
     @Test
     public void start() throws Exception {
         Host.newProcess();
-        main m = Host.launch().get();
+        main m = Host.launch(0).get();
         System.out.println("== Screen of " + m.getClass().getSimpleName());
         print(m.getWindow().getDecorView(), "");
         Dialog d = ShadowAlertDialog.getLatestDialog();

@@ -64,13 +64,15 @@ final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Launches main as Android does, creating the starter service that it asks for. */
-    static org.robolectric.android.controller.ActivityController<main> launch() {
+    /** Launches main as Android does, creating the starter service that it asks for, and answers Ok to that many boxes. */
+    static org.robolectric.android.controller.ActivityController<main> launch(int okBoxes) {
         org.robolectric.android.controller.ActivityController<main> m = Robolectric.buildActivity(main.class).setup();
         Intent service = shadowOf(app()).getNextStartedService();
         if (service != null)
             Robolectric.buildService(starter.class, service).create().startCommand(0, 1);
         idle();
+        for (int i = 0; i < okBoxes; i++)
+            answer(AlertDialog.BUTTON_POSITIVE);
         return m;
     }
 
@@ -92,6 +94,12 @@ final class Host {
         idle();
     }
 
+    /** Types into the input box that shows and presses its positive button. */
+    static void enter(String text) {
+        ((android.widget.EditText) shadowOf(dialog()).getView()).setText(text);
+        answer(AlertDialog.BUTTON_POSITIVE);
+    }
+
     /** Answers the permission request that the activity made. */
     static void permission(android.app.Activity a, boolean grant) {
         ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
@@ -103,9 +111,13 @@ final class Host {
 
     /** The value that a dial shows. */
     static int progress(circularprogressbar dial) throws Exception {
+        return progress(dial._cpb);
+    }
+
+    static int progress(torleren.torleRen circle) throws Exception {
         Field f = com.lantera.widget.ExpandedCircleProgressView.class.getDeclaredField("progress");
         f.setAccessible(true);
-        return f.getInt(dial._cpb.getObject());
+        return f.getInt(circle.getObject());
     }
 
     /** The microphone hears a constant level: each sample has this amplitude. */

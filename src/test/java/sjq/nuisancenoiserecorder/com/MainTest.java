@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.widget.EditText;
 
 import anywheresoftware.b4a.objects.ListViewWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
@@ -42,9 +41,7 @@ public class MainTest {
 
     /** A later start of main (no prompts), answering the boxes that SetupApp shows. */
     private void start(int boxes) {
-        c = Host.launch();
-        for (int i = 0; i < boxes; i++)
-            Host.answer(AlertDialog.BUTTON_POSITIVE);
+        c = Host.launch(boxes);
         m = c.get();
     }
 
@@ -79,12 +76,6 @@ public class MainTest {
 
     private String info() {
         return m._lblinfo.getObject().getText().toString();
-    }
-
-    /** Types into the input box that shows and presses Continue. */
-    private static void enter(String text) {
-        ((EditText) shadowOf(Host.dialog()).getView()).setText(text);
-        Host.answer(AlertDialog.BUTTON_POSITIVE);
     }
 
     private String startedActivity() {
@@ -180,8 +171,8 @@ public class MainTest {
     public void setupKeepsAValidLimitAndSavesTheSettingsForTheNextStart() throws Exception {
         start(3);
         menu(m._lblopt);
-        enter("95");
-        enter("12");
+        Host.enter("95");
+        Host.enter("12");
         shadowOf(Host.dialog()).clickOnItem(2);
         Host.idle();
         File settings = new File(starter._workingdir, "Settings.txt");
@@ -189,12 +180,12 @@ public class MainTest {
         assertEquals(95, Host.progress(m._cpb3));
 
         menu(m._cmdsetup);
-        enter("200");
+        Host.enter("200");
         assertEquals("Invalid Setting", shadowOf(Host.dialog()).getTitle().toString());
         assertEquals(80, Host.progress(m._cpb3));
         Host.answer(AlertDialog.BUTTON_POSITIVE);
         menu(m._cmdsetup);
-        enter("");
+        Host.enter("");
         assertEquals("No Value Entered!", ShadowToast.getTextOfLatestToast());
 
         Host.newProcess();

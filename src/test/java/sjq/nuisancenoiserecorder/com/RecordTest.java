@@ -3,7 +3,6 @@ package sjq.nuisancenoiserecorder.com;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
@@ -14,10 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import com.lantera.widget.ExpandedCircleProgressView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -36,9 +33,7 @@ public class RecordTest {
     /** Listening hears a loud level: main starts record_, which Android brings to the front over main. */
     private void loudEvent() {
         Host.microphone((short) 20000);
-        m = Host.launch();
-        for (int i = 0; i < 3; i++)
-            Host.answer(AlertDialog.BUTTON_POSITIVE);
+        m = Host.launch(3);
         m.get()._cmdrecord.getObject().performClick();
         Host.idle();
         Host.idleFor(100);
@@ -72,9 +67,7 @@ public class RecordTest {
         loudEvent();
         Host.idleFor(9_990);
         assertTrue(starter._recordingsegment);
-        Field shown = ExpandedCircleProgressView.class.getDeclaredField("progress");
-        shown.setAccessible(true);
-        assertEquals(99, shown.getInt(r._cd1.getObject()));
+        assertEquals(99, Host.progress(r._cd1));
         assertFalse(r.isFinishing());
         Host.idleFor(20);
         assertFalse(starter._recordingsegment);

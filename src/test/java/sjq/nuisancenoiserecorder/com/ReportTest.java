@@ -3,7 +3,6 @@ package sjq.nuisancenoiserecorder.com;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -34,9 +33,7 @@ public class ReportTest {
     /** A later start with the stored events, then main's Events button. */
     private report events(boolean stored) throws Exception {
         Host.later();
-        main m = Host.launch().get();
-        Host.answer(AlertDialog.BUTTON_POSITIVE);
-        Host.answer(AlertDialog.BUTTON_POSITIVE);
+        main m = Host.launch(2).get();
         if (stored) {
             store(PM, "15:30:00", 101);
             store(AM, "09:15:00", 95);

@@ -23,7 +23,7 @@ public class StartTest {
 
     @Test
     public void firstStartAsksBothPermissionsThenSetsUpTheApp() throws Exception {
-        main m = Host.launch().get();
+        main m = Host.launch(0).get();
         assertEquals("Required Permissions", shadowOf(Host.dialog()).getTitle().toString());
         Host.answer(AlertDialog.BUTTON_POSITIVE);
         Host.permission(m, true);
@@ -41,14 +41,14 @@ public class StartTest {
 
     @Test
     public void cancelOnTheFirstBoxExits() throws Exception {
-        Host.launch();
+        Host.launch(0);
         Host.answer(AlertDialog.BUTTON_NEUTRAL);
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test
     public void aDeniedPermissionThenOkExitsWithoutSetup() throws Exception {
-        main m = Host.launch().get();
+        main m = Host.launch(0).get();
         Host.answer(AlertDialog.BUTTON_POSITIVE);
         Host.permission(m, true);
         Host.permission(m, false);
@@ -61,7 +61,7 @@ public class StartTest {
     @Test
     public void aLaterStartSkipsThePrompts() throws Exception {
         Host.later();
-        main m = Host.launch().get();
+        main m = Host.launch(0).get();
         assertEquals("Default Db Level In Use", shadowOf(Host.dialog()).getTitle().toString());
         assertNotNull(m._listview1.getObject());
     }

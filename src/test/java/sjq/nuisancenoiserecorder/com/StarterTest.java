@@ -3,10 +3,8 @@ package sjq.nuisancenoiserecorder.com;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +28,7 @@ public class StarterTest {
 
     /** A later start, past SetupApp's boxes, listening. */
     private main listening() {
-        main m = Host.launch().get();
-        Host.answer(AlertDialog.BUTTON_POSITIVE);
-        Host.answer(AlertDialog.BUTTON_POSITIVE);
-        Host.answer(AlertDialog.BUTTON_POSITIVE);
+        main m = Host.launch(3).get();
         m._cmdrecord.getObject().performClick();
         Host.idle();
         assertTrue(main._t.getEnabled());
@@ -88,12 +83,10 @@ public class StarterTest {
 
     @Test
     public void anErrorInASubIsWrittenToTheErrorLog() throws Exception {
-        main m = Host.launch().get();
-        Host.answer(AlertDialog.BUTTON_POSITIVE);
+        main m = Host.launch(1).get();
         m._cmdsetup.getObject().performClick();
         Host.idle();
-        ((EditText) Host.dialog().findViewById(android.R.id.custom).getRootView().findFocus()).setText(".");
-        Host.answer(AlertDialog.BUTTON_POSITIVE);
+        Host.enter(".");
         File[] logs = Host.app().getFilesDir().listFiles((d, n) -> n.startsWith("ErrLog-") && n.endsWith(".log"));
         assertEquals(1, logs.length);
         String log = new String(Files.readAllBytes(logs[0].toPath()));
@@ -103,7 +96,7 @@ public class StarterTest {
 
     @Test
     public void aBroadcastToTheReceiverStartsTheStarterWithIt() throws Exception {
-        Host.launch();
+        Host.launch(0);
         Intent sent = new Intent("sjq.test.BROADCAST").setClass(Host.app(), starter.starter_BR.class);
         Host.app().sendBroadcast(sent);
         Host.idle();
