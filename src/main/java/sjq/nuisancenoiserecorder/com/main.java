@@ -996,6 +996,7 @@ case 12:
 //C
 this.state = 13;
 this.catchState = 26;
+parent.mostCurrent._listview2.Clear();
 if (true) break;
 
 case 13:

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,10 +140,14 @@ public class MainTest {
     }
 
     @Test
-    public void stopListeningIdlesTheSamplerAndTheButtons() throws Exception {
+    public void stopListeningIdlesTheSamplerAndTheButtonsAndAStartAgainListsEachReadingOnce() throws Exception {
         start(3);
-        Host.microphone((short) 1000);
+        Host.microphone((short) 20000);
         menu(m._cmdrecord);
+        Host.idleFor(100);
+        Host.microphone((short) 1000);
+        c.pause();
+        c.resume();
         Host.idleFor(300);
         assertFalse(m._cmdrecord.getObject().isEnabled());
         menu(m._lblstoprec);
@@ -156,13 +161,18 @@ public class MainTest {
         for (ViewWrapper<?> b : new ViewWrapper<?>[] {m._cmdrecord, m._cmdevents, m._cmdsetup})
             assertTrue(b.getObject().isEnabled());
         assertFalse(m._cmdstoprec.getObject().isEnabled());
+        menu(m._cmdrecord);
+        assertEquals(1, lines(m._listview2).size());
     }
 
     @Test
-    public void menuShowsThenHidesThePanel() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void menuShowsThenHidesThePanelWithEachButtonWordOnOneLine() {
         start(3);
         click(m._cmdmenu);
         assertTrue(m._panel1.getVisible());
+        for (ViewWrapper<?> b : new ViewWrapper<?>[] {m._cmdrecord, m._cmdstoprec, m._cmdsetup, m._cmdevents, m._cmdhome})
+            assertEquals(1, ((android.widget.TextView) b.getObject()).getLineCount());
         click(m._cmdmenu);
         assertFalse(m._panel1.getVisible());
     }
