@@ -83,6 +83,18 @@ public class MainTest {
         return shadowOf(Host.app()).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** Starts listening with a loud microphone, then returns to main from the segment that it records, with a quiet one. */
+    private void loudReadingThenBackFromItsSegment() {
+        start(3);
+        Host.microphone((short) 20000);
+        menu(m._cmdrecord);
+        Host.idleFor(100);
+        Host.microphone((short) 1000);
+        c.pause();
+        c.resume();
+        Host.idle();
+    }
+
     @Test
     public void listeningShowsLevelsAndAnOverLimitReadingIsStoredAndRecorded() throws Exception {
         start(3);
@@ -120,15 +132,8 @@ public class MainTest {
 
     @Test
     public void backFromASegmentRestoresTheListsAndListensAgain() throws Exception {
-        start(3);
-        Host.microphone((short) 20000);
-        menu(m._cmdrecord);
-        Host.idleFor(100);
+        loudReadingThenBackFromItsSegment();
         assertEquals(record_.class.getName(), startedActivity());
-        Host.microphone((short) 1000);
-        c.pause();
-        c.resume();
-        Host.idle();
         Host.idleFor(100);
         assertEquals(1, lines(m._listview2).size());
         assertTrue(lines(m._listview2).get(0).toString().endsWith(" - Db Level: 86"));
@@ -141,13 +146,7 @@ public class MainTest {
 
     @Test
     public void stopListeningIdlesTheSamplerAndTheButtonsAndAStartAgainListsEachReadingOnce() throws Exception {
-        start(3);
-        Host.microphone((short) 20000);
-        menu(m._cmdrecord);
-        Host.idleFor(100);
-        Host.microphone((short) 1000);
-        c.pause();
-        c.resume();
+        loudReadingThenBackFromItsSegment();
         Host.idleFor(300);
         assertFalse(m._cmdrecord.getObject().isEnabled());
         menu(m._lblstoprec);
