@@ -18,7 +18,7 @@ public class SQL {
     }
 
     public boolean IsInitialized() {
-        return db != null;
+        return db != null && db.isOpen();
     }
 
     public void ExecNonQuery2(String statement, List args) {

@@ -755,6 +755,9 @@ _reclstsplit = anywheresoftware.b4a.keywords.Common.Regex.Split("-",BA.ObjectToS
 mostCurrent._listview2.AddSingleLine(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Time((long)(Double.parseDouble(_reclstsplit[(int) (0)])))+" - Db Level: "+_reclstsplit[(int) (1)]));
  }
 };
+// ProcessSuspendListen closes the database; it is opened again before listening resumes.
+if (_rsnoiseevents.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_rsnoiseevents.Initialize(mostCurrent._starter._workingdir,"NoiseEventDatabase.db",anywheresoftware.b4a.keywords.Common.False);};
 _cmdrecord_click();
  };
 return "";
@@ -1153,7 +1156,6 @@ parent.mostCurrent._panel1.SetVisibleAnimated((int) (400),anywheresoftware.b4a.k
 _ipbox = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _ipbox.setInputType(12290);
 _ipbox.setInput(BA.NumberToString(parent._dblimit));
-_ipbox = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _sf = _ipbox.ShowAsync("Please enter the Decebel Limit a value between 5 and 180","Decebel Limit","Continue","","Cancel",parent.mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("dialog_result", processBA, this, _sf);
 this.state = 29;

@@ -145,6 +145,23 @@ public class MainTest {
     }
 
     @Test
+    public void listeningSuspendedThenResumedStoresTheNextOverLimitReading() throws Exception {
+        start(3);
+        Host.microphone((short) 1000);
+        menu(m._cmdrecord);
+        Host.idleFor(200);
+        main._processsuspendlisten();
+        c.pause().stop().destroy();
+        Host.microphone((short) 20000);
+        m = Host.resume(org.robolectric.Robolectric.buildActivity(main.class));
+        Host.idleFor(100);
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(starter._workingdir, "NoiseEventDatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                Cursor r = db.rawQuery("SELECT DECb FROM NoiseEvents", null)) {
+            assertEquals(1, r.getCount());
+        }
+    }
+
+    @Test
     public void stopListeningIdlesTheSamplerAndTheButtonsAndAStartAgainListsEachReadingOnce() throws Exception {
         loudReadingThenBackFromItsSegment();
         Host.idleFor(300);
@@ -180,6 +197,9 @@ public class MainTest {
     public void setupKeepsAValidLimitAndSavesTheSettingsForTheNextStart() throws Exception {
         start(3);
         menu(m._lblopt);
+        android.widget.EditText box = (android.widget.EditText) shadowOf(Host.dialog()).getView();
+        assertEquals("80", box.getText().toString());
+        assertEquals(12290, box.getInputType());
         Host.enter("95");
         Host.enter("12");
         shadowOf(Host.dialog()).clickOnItem(2);
