@@ -83,6 +83,11 @@ public class MainTest {
         return shadowOf(Host.app()).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** The database that main stores the over-limit events in, opened for reading. */
+    private static SQLiteDatabase storedEvents() {
+        return SQLiteDatabase.openDatabase(new File(starter._workingdir, "NoiseEventDatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+    }
+
     /** Starts listening with a loud microphone, then returns to main from the segment that it records, with a quiet one. */
     private void loudReadingThenBackFromItsSegment() {
         start(3);
@@ -116,7 +121,7 @@ public class MainTest {
         assertEquals("86", entry[1]);
         assertEquals(Arrays.asList(time(ts) + " - Db Level: 86"), lines(m._listview2));
         assertEquals(86, Host.progress(m._cpb2));
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(starter._workingdir, "NoiseEventDatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (SQLiteDatabase db = storedEvents();
                 Cursor r = db.rawQuery("SELECT * FROM NoiseEvents", null)) {
             assertEquals(1, r.getCount());
             r.moveToFirst();
@@ -155,7 +160,7 @@ public class MainTest {
         Host.microphone((short) 20000);
         m = Host.resume(org.robolectric.Robolectric.buildActivity(main.class));
         Host.idleFor(100);
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(starter._workingdir, "NoiseEventDatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (SQLiteDatabase db = storedEvents();
                 Cursor r = db.rawQuery("SELECT DECb FROM NoiseEvents", null)) {
             assertEquals(1, r.getCount());
         }
