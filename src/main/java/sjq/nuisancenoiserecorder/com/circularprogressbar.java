@@ -2,17 +2,17 @@ package sjq.nuisancenoiserecorder.com;
 
 import anywheresoftware.b4a.BA;
 
-// Class module: a designer custom view that shows a value on the project's ExpandedCircleProgressView (torleRen).
+// Class module: a designer custom view that shows a value on an ExpandedCircleProgressView, through ExpandedCircleProgressViewWrapper.
 public class circularprogressbar {
 private BA ba;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public String _meventname = "";
 public anywheresoftware.b4a.objects.PanelWrapper _mbase = null;
-public torleren.torleRen _cpb = null;
+public torleren.ExpandedCircleProgressViewWrapper _cpb = null;
 public String  _initialize(BA _ba,Object _callback,String _eventname) throws Exception{
 ba = _ba;
 _meventname = _eventname;
-_cpb = new torleren.torleRen();
+_cpb = new torleren.ExpandedCircleProgressViewWrapper();
 return "";
 }
 /**

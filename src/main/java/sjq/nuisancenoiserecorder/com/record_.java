@@ -21,7 +21,7 @@ public class record_ extends Activity {
     public static WeakReference<Activity> previousOne;
 public anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblinfo = null;
-public torleren.torleRen _cd1 = null;
+public torleren.ExpandedCircleProgressViewWrapper _cd1 = null;
 public static anywheresoftware.b4a.audio.AudioStreamer _streamer = null;
 public static anywheresoftware.b4a.randomaccessfile.RandomAccessFile _raf = null;
 public static int _samplerate = 0;
@@ -164,7 +164,7 @@ return "";
 public static String  _globals() throws Exception{
 mostCurrent._lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblinfo = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._cd1 = new torleren.torleRen();
+mostCurrent._cd1 = new torleren.ExpandedCircleProgressViewWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -114,7 +114,7 @@ final class Host {
         return progress(dial._cpb);
     }
 
-    static int progress(torleren.torleRen circle) throws Exception {
+    static int progress(torleren.ExpandedCircleProgressViewWrapper circle) throws Exception {
         Field f = com.lantera.widget.ExpandedCircleProgressView.class.getDeclaredField("progress");
         f.setAccessible(true);
         return f.getInt(circle.getObject());

@@ -16,7 +16,7 @@ import com.lantera.widget.ExpandedCircleProgressView;
 
 @BA.ShortName("ExpandedCircleProgressView")
 
-public class torleRen extends ViewWrapper<ExpandedCircleProgressView> implements anywheresoftware.b4a.keywords.Common.DesignerCustomView {
+public class ExpandedCircleProgressViewWrapper extends ViewWrapper<ExpandedCircleProgressView> implements anywheresoftware.b4a.keywords.Common.DesignerCustomView {
 	
     private ExpandedCircleProgressView cv;
     private BA ba;
