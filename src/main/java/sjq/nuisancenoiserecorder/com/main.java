@@ -16,7 +16,7 @@ import anywheresoftware.b4a.phone.Phone;
 
 import java.lang.ref.WeakReference;
 
-import calsara.calsaRa;
+import calsara.VisualizerViewWrapper;
 
 public class main extends Activity implements B4AActivity{
 	public static main mostCurrent;
@@ -35,7 +35,7 @@ public class main extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 public Phone.PhoneWakeState _awake = null;
-public calsaRa _vrv1 = null;
+public VisualizerViewWrapper _vrv1 = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _listview1 = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _listview2 = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblinfo = null;
@@ -1383,7 +1383,7 @@ return (float) (anywheresoftware.b4a.keywords.Common.Sqrt(anywheresoftware.b4a.k
 }
 public static String  _globals() throws Exception{
 mostCurrent._awake = new anywheresoftware.b4a.phone.Phone.PhoneWakeState();
-mostCurrent._vrv1 = new calsaRa();
+mostCurrent._vrv1 = new VisualizerViewWrapper();
 mostCurrent._listview1 = new anywheresoftware.b4a.objects.ListViewWrapper();
 mostCurrent._listview2 = new anywheresoftware.b4a.objects.ListViewWrapper();
 mostCurrent._lblinfo = new anywheresoftware.b4a.objects.LabelWrapper();

@@ -18,7 +18,7 @@ import main.java.com.tyorikan.voicerecordingvisualizer.VisualizerView;
 @BA.Author("Github: Example Author, Wrapped by: Example Wrapper")
 @BA.ShortName("VisualizerView")
 @BA.Version(1.01f)
-public class calsaRa extends ViewWrapper<VisualizerView> implements Common.DesignerCustomView,
+public class VisualizerViewWrapper extends ViewWrapper<VisualizerView> implements Common.DesignerCustomView,
         RecordingSampler.CalculateVolumeListener {
 
     private BA ba;
