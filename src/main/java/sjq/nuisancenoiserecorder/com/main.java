@@ -209,8 +209,7 @@ public record_ _record = null;
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (mi.addToBar) {
-			            // The value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-			            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+			            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -407,9 +406,8 @@ private static class ResumeMessage implements Runnable {
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
-        // A grant result of 0 is PackageManager.PERMISSION_GRANTED. One event is raised per
-        // permission.
-        boolean granted = grantResults[i] == 0 ;
+        // One event is raised per permission.
+        boolean granted = grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED;
         Object[] o;
         if (android.os.Build.VERSION.SDK_INT >= 23) {
              String[] permissionHack = permissions;

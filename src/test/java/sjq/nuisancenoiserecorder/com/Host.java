@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -105,7 +106,7 @@ final class Host {
         ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
         if (grant)
             shadowOf(app()).grantPermissions(r.requestedPermissions);
-        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[] {grant ? 0 : -1});
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[] {grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         idle();
     }
 
